@@ -1,0 +1,14 @@
+package com.norverio.econtrol;
+
+/**
+ * Automatic generated class.
+ * DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.rubicon.econtrol";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "sajcontrol";
+  public static final int VERSION_CODE = 10;
+  public static final String VERSION_NAME = "2.3.1";
+}
