@@ -128,8 +128,8 @@ public class BleBedMainActivity extends BleBaseMainActivity implements MixEventL
 
     private void initData() {
         initBleData();
-        // Shows "N/A" when no device was passed.
-        connectName.setText(bluetoothDevice == null ? "N/A" : bluetoothDevice.getName());
+        // Shows "N/A" when no device was passed, else the name saved for it by setBleName.
+        connectName.setText(bluetoothDevice == null ? "N/A" : AuthManager.getInstance().getUser().getConnectName());
     }
 
     @Override
