@@ -18,6 +18,7 @@ public class EditAlertDialog extends GoodAlertDialog {
     public EditAlertDialog builder() {
         super.builder();
         editText = new EditText(context);
+        editText.setId(android.R.id.edit);
         dialog.setView(editText);
         return this;
     }
