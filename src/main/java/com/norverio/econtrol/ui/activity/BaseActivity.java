@@ -76,10 +76,13 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showLoading(String strMessage) {
         // A kept dialog that is not showing is shown again with its old text, ignoring strMessage;
-        // if one is already showing, a new dialog is created.
+        // if one is already showing, it is closed and a new dialog is created.
         if (null != rxDialogShapeLoading && !rxDialogShapeLoading.isShowing()) {
             rxDialogShapeLoading.show();
         } else {
+            if (null != rxDialogShapeLoading) {
+                rxDialogShapeLoading.dismiss();
+            }
             rxDialogShapeLoading = new RxDialogShapeLoading(this);
             rxDialogShapeLoading.setCanceledOnTouchOutside(false);
             rxDialogShapeLoading.setLoadingText(strMessage);

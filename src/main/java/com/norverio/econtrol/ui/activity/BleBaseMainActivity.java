@@ -499,10 +499,13 @@ public abstract class BleBaseMainActivity extends BaseActivity {
      */
     public void showMyLoading(String msg) {
         // A hidden existing dialog is reshown with its old text; msg applies only when a new
-        // dialog is built.
+        // dialog is built, and a showing one is closed first so that none is left behind.
         if (rxDialogShapeLoading != null && !rxDialogShapeLoading.isShowing()) {
             rxDialogShapeLoading.show();
             return;
+        }
+        if (rxDialogShapeLoading != null) {
+            rxDialogShapeLoading.dismiss();
         }
         rxDialogShapeLoading = new RxDialogShapeLoading(this);
         rxDialogShapeLoading.setCanceledOnTouchOutside(false);

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -158,6 +161,24 @@ public class BleBedMainActivityTest {
         assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
         assertEquals("Connect", dialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertTrue(dialog().isShowing());
+    }
+
+    @Test
+    public void aFailedOpenAsksToConnectAgainAndLeavesNoLoadingShowing() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:66");
+        open(device);
+        idle(500);
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED);
+        idle(100);
+        click(dialog(), DialogInterface.BUTTON_POSITIVE);
+        idle(11000);
+        assertTrue(dialog().isShowing());
+        activity.showLoading("first");
+        activity.showLoading("second");
+        activity.dismissLoading();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof RxDialogShapeLoading && shown.isShowing());
+        }
     }
 
     @Test
