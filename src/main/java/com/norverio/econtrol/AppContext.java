@@ -26,14 +26,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class AppContext extends MultiDexApplication {
     public static final List<Locale> SUPPORTED_LOCALES = Arrays.asList(
             new Locale("en", "US"),
-            new Locale("zh", "CN"));;
+            new Locale("zh", "CN"));
     /**
      * Assigned only in onCreate, so getInstance returns null before the application has been
      * created.
      */
     private static AppContext instance;
     private ExecutorService backgroundExecutor;
-    private Handler backgroundHandler;
+    private Handler mainHandler;
     private static final String TAG = "AppContext";
 
     public static AppContext getInstance() {
@@ -45,12 +45,10 @@ public class AppContext extends MultiDexApplication {
         super.onCreate();
 
         //适配库 注册
-        ScreenAdaptation screenAdaptation = new ScreenAdaptation(this, 720.0f, 1280);
-        screenAdaptation.register();
+        new ScreenAdaptation(this, 720.0f, 1280).register();
         instance = this;
-        // Bound to the main looper despite its name, so anything posted through getHandler runs on
-        // the UI thread.
-        backgroundHandler = new Handler(Looper.getMainLooper());
+        // Bound to the main looper, so anything posted through getHandler runs on the UI thread.
+        mainHandler = new Handler(Looper.getMainLooper());
         BleLog.isPrint = BuildConfig.DEBUG;
         // A cached pool creates threads on demand and reuses idle ones, so there is no upper bound
         // on concurrent tasks.
@@ -93,6 +91,6 @@ public class AppContext extends MultiDexApplication {
     }
 
     public Handler getHandler() {
-        return backgroundHandler;
+        return mainHandler;
     }
 }
