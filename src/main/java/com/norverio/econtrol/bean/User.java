@@ -70,7 +70,7 @@ public class User {
      * Example: "0019" parses to 25, giving level 2. Each value maps to a level: 11-19 gives 1,
      * 20-49 gives 2, and 50 or more gives 3.
      */
-    public void setUpOrDownSensitivityViewHolder(String bleData){
+    public void setUpOrDownSensitivity(String bleData){
         try {
             // Both values are parsed before either field is set. A null, short or non-hex bleData
             // therefore throws here and leaves both levels unchanged.

@@ -281,7 +281,7 @@ public abstract class BleBaseMainActivity extends BaseActivity {
                         AuthManager.getInstance().getUser().setLowPowerSwitch(true);
                     }
                 } else if (receivedData.substring(0, 6).equals("01030a") && 30 == receivedData.length()) {
-                    AuthManager.getInstance().getUser().setUpOrDownSensitivityViewHolder(receivedData);
+                    AuthManager.getInstance().getUser().setUpOrDownSensitivity(receivedData);
                     AppLog.d("mReceivedData,灵敏度=》" + receivedData);
                 } else if ("0106100a00014a72".equals(receivedData)) {
                     //上灵敏度
