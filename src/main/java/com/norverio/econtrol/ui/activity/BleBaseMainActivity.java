@@ -160,7 +160,7 @@ public abstract class BleBaseMainActivity extends BaseActivity {
             for (byte b : bytes) {
                 // Mask to 0..255 so a negative byte is not rendered as a sign-extended "ffffff.."
                 // value.
-                short val = (short) ((short) b & 0xff);
+                short val = (short) (b & 0xff);
                 // Pad to two hex digits so every byte takes exactly two characters, for example
                 // 0x0A becomes "0a". All the substring offsets below depend on this
                 // two-characters-per-byte layout.
