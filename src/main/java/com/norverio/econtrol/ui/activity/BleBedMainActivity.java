@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -304,7 +305,7 @@ public class BleBedMainActivity extends BleBaseMainActivity implements MixEventL
     private void updateName() {
         editAlertDialog = new EditAlertDialog(this).builder()
                 .setTitle(R.string.input_ble_name)
-                .setMsgType(1)
+                .setMsgType(InputType.TYPE_CLASS_TEXT)
                 .setMsg(connectName.getText().toString().trim())
                 .setPositiveButton(R.string.confirm, new View.OnClickListener() {
                     @Override
